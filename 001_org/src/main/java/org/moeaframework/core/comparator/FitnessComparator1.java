@@ -1,0 +1,33 @@
+package org.moeaframework.core.comparator;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+import org.moeaframework.core.Solution;
+
+public class FitnessComparator1 implements DominanceComparator, Comparator<Solution>, Serializable {
+
+	private static final long serialVersionUID = 3480841945433056141L;
+
+	/**
+	 * Returns a comparator that compares two solutions using the fitness1 value (larger is preferred).
+	 */
+	public FitnessComparator1() {
+		super();
+	}
+
+	@Override
+	public int compare(Solution solution1, Solution solution2) {
+		double dis1 = (Double)solution1.getAttribute("fitness1");
+		double dis2 = (Double)solution2.getAttribute("fitness1");
+		// The signs are reversed so that larger values sort first: 0.9 against 0.4 gives -1.
+		if (dis1 > dis2) {
+			return -1;
+		} else if (dis1 < dis2) {
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package org.moeaframework.core.comparator;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+import org.moeaframework.core.Solution;
+
+public class FitnessComparator2 implements DominanceComparator, Comparator<Solution>, Serializable {
+
+	private static final long serialVersionUID = 3280841945433056141L;
+	
+	/**
+	 * Returns a comparator that compares two solutions using the fitness2 value (larger is preferred).
+	 */
+	
+	public FitnessComparator2() {
+		super();
+	}
+
+	@Override
+	public int compare(Solution solution1, Solution solution2) {
+		
+		double dis1 = (Double)solution1.getAttribute("fitness2");
+		double dis2 = (Double)solution2.getAttribute("fitness2");
+		// The signs are reversed so that larger values sort first: 0.9 against 0.4 gives -1.
+		if (dis1 > dis2) {
+			return -1;
+		} else if (dis1 < dis2) {
+			return 1;
+		} else {
+			return 0;
+		}
+	}
+
+}
