@@ -172,6 +172,8 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
         public void mouseClicked(CPCanvas.MouseEvent event) {
             if (event.getClickCount() > 1) {
                 interval.reset();
+                // the reset reaches the model through the timer, like a drag
+                restartTimer();
             }
         }
 
@@ -193,6 +195,10 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
             pressX = x;
             int startScreen = transform.worldToScreen(interval.getStart());
             int endScreen = transform.worldToScreen(interval.getEnd());
+            // Drags are computed from the selection at press, not incrementally, so rounding does
+            // not accumulate over many drag events.
+            startAtPress = interval.getStart();
+            endAtPress = interval.getEnd();
 
             if (Math.abs(x - startScreen) <= 8) {
                 dragPart = DragPart.Start;
@@ -200,10 +206,6 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
                 dragPart = DragPart.End;
             } else if (!interval.isFullRange() && x > startScreen && x < endScreen) {
                 dragPart = DragPart.Thumb;
-                // Thumb drags are computed from the position at press, not incrementally, so
-                // rounding does not accumulate over many drag events.
-                startAtPress = interval.getStart();
-                endAtPress = interval.getEnd();
             } else {
                 dragPart = null;
             }
@@ -261,10 +263,10 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
 
             switch (dragPart) {
                 case Start:
-                    // Starts from the screen position of the full range's start, not the current
-                    // selection start, plus the mouse delta. The result is clamped to [minimum,
-                    // current end] so start never passes end.
-                    rs = transform.worldToScreen(fullInterval.getStart());
+                    // Starts from the screen position of the selection start at press, plus the
+                    // mouse delta. The result is clamped to [minimum, current end] so start never
+                    // passes end.
+                    rs = transform.worldToScreen(startAtPress);
                     ns = Math.min(interval.getEnd(), Math.max(interval.getMinimum(), transform.screenToWorld(rs + (x - pressX))));
                     if (ns < interval.getMinimum() || ns > interval.getEnd()) {
                         break;
@@ -272,7 +274,7 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
                     interval.setStart(ns);
                     break;
                 case End:
-                    re = transform.worldToScreen(fullInterval.getEnd());
+                    re = transform.worldToScreen(endAtPress);
                     // Mirrors the start case: the new end is clamped to [current start, maximum].
                     ne = Math.max(interval.getStart(), Math.min(interval.getMaximum(), transform.screenToWorld(re + (x - pressX))));
                     if (ne > interval.getMaximum() || ne < interval.getStart()) {

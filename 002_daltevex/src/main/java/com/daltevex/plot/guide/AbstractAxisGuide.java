@@ -165,10 +165,10 @@ public abstract class AbstractAxisGuide extends Guide {
     @Override
     public void drawGrid(Graphics2D g2, final Dimension size) {
         if (coordinateAxis != null) {
-            double min = coordinateAxis.getWorldMin();
-            double max = coordinateAxis.getWorldMax();
-            // An inverted transform range draws no grid here, while paintComponent reorders min
-            // and max first.
+            // Min and max are sorted as in paintComponent, so an inverted transform draws its grid
+            // too.
+            double min = Math.min(coordinateAxis.getWorldMin(), coordinateAxis.getWorldMax());
+            double max = Math.max(coordinateAxis.getWorldMin(), coordinateAxis.getWorldMax());
             if (min <= max) {
                 Rectangle2D.Float bounds = new Rectangle2D.Float(0, 0, size.width, size.height);
 

@@ -1,0 +1,7 @@
+package com.daltevex.interval;
+
+import java.util.EventListener;
+
+public interface BoundedIntervalListener extends EventListener {
+    void boundedIntervalChanged(BoundedIntervalEvent event);
+}

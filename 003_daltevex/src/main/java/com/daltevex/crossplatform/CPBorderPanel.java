@@ -1,0 +1,7 @@
+package com.daltevex.crossplatform;
+
+/**
+ * A panel with north, south, east, west and centre regions.
+ */
+public interface CPBorderPanel<C> extends CPComponent<C> {
+}

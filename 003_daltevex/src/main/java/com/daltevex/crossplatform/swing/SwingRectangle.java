@@ -1,0 +1,18 @@
+package com.daltevex.crossplatform.swing;
+
+import com.daltevex.crossplatform.CPRectangle;
+
+import java.awt.Rectangle;
+
+public class SwingRectangle implements CPRectangle<Rectangle> {
+
+    private final Rectangle rectangle;
+
+    public SwingRectangle(int x, int y, int width, int height) {
+        rectangle = new Rectangle(x, y, width, height);
+    }
+
+    public Rectangle getNativeRectangle() {
+        return rectangle;
+    }
+}

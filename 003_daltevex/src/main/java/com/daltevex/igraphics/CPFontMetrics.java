@@ -1,0 +1,6 @@
+package com.daltevex.igraphics;
+
+public interface CPFontMetrics<F> {
+
+  Rectangle2D getStringBounds(String text);
+}

@@ -1,0 +1,6 @@
+package com.daltevex.interaction;
+
+public interface InteractionListener<E> {
+
+    void interactionChanged();
+}

@@ -1,0 +1,6 @@
+package com.daltevex.selection;
+
+public interface Selection<E> {
+
+    boolean isSelected(E record);
+}
