@@ -36,10 +36,6 @@ public class SimpleOneDScreenTransform implements OneDScreenTransform {
         return interval.getEnd();
     }
 
-    public int getScreenSize() {
-        return screenSize;
-    }
-
     public void setScreenSize(int screenSize) {
         if (this.screenSize != screenSize) {
             this.screenSize = screenSize;

@@ -32,14 +32,14 @@ public class DateAxis extends ValueAxis {
 
     @Override
     protected List<DateTick> refreshTicks(Graphics2D g2, Rectangle2D dataArea, Edge edge) {
-        double lower = Math.min(getLowerBound(), getUpperBound());
-        double upper = Math.max(getLowerBound(), getUpperBound());
-        double length = length(dataArea, edge);
-        double span = upper - lower;
         List<DateTick> ticks = new ArrayList<DateTick>();
-        if (Double.isNaN(span) || Double.isInfinite(span) || length <= 0) {
+        double length = length(dataArea, edge);
+        if (!usable(length)) {
             return ticks;
         }
+        double lower = lower();
+        double upper = upper();
+        double span = upper - lower;
         for (int k = 0; k < FIELDS.length; k++) {
             for (int multiple : MULTIPLES[k]) {
                 double unitMillis = MILLIS[k] * multiple;

@@ -19,11 +19,11 @@ public class NumberAxis extends ValueAxis {
 
     @Override
     protected List<NumberTick> refreshTicks(Graphics2D g2, Rectangle2D dataArea, Edge edge) {
-        double lower = Math.min(getLowerBound(), getUpperBound());
-        double upper = Math.max(getLowerBound(), getUpperBound());
+        double lower = lower();
+        double upper = upper();
         double length = length(dataArea, edge);
         double span = upper - lower;
-        if (Double.isNaN(span) || Double.isInfinite(span) || length <= 0) {
+        if (!usable(length)) {
             return new ArrayList<NumberTick>();
         }
         if (span == 0) {

@@ -30,12 +30,19 @@ public abstract class ValueAxis extends Axis {
         this.upperBound = upper;
     }
 
-    public double getLowerBound() {
-        return lowerBound;
+    /** The smaller bound, so that an inverted range gets the same ticks. */
+    double lower() {
+        return Math.min(lowerBound, upperBound);
     }
 
-    public double getUpperBound() {
-        return upperBound;
+    double upper() {
+        return Math.max(lowerBound, upperBound);
+    }
+
+    /** False when no ticks can be made: a NaN or infinite range, or no pixels. */
+    boolean usable(double length) {
+        double span = upper() - lower();
+        return !Double.isNaN(span) && !Double.isInfinite(span) && length > 0;
     }
 
     /**
