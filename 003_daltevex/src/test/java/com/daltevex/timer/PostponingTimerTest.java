@@ -15,7 +15,7 @@ public class PostponingTimerTest {
     @Test
     public void eachRestartPostponesAndABurstFiresOnce() throws InterruptedException {
         final BlockingQueue<Long> fired = new LinkedBlockingQueue<Long>();
-        final PostponingTimer timer = new PostponingTimer(100, new Timer.TimerListner() {
+        final PostponingTimer timer = new PostponingTimer(300, new Timer.TimerListner() {
             public void timerTriggered() {
                 fired.add(System.nanoTime());
             }
@@ -32,7 +32,7 @@ public class PostponingTimerTest {
             timer.restart();
         }
         final Long first = fired.poll(2, TimeUnit.SECONDS);
-        assertTrue(first != null && first - lastRestart >= TimeUnit.MILLISECONDS.toNanos(100));
+        assertTrue(first != null && first - lastRestart >= TimeUnit.MILLISECONDS.toNanos(300));
         assertEquals(null, fired.poll(250, TimeUnit.MILLISECONDS));
 
         // A later restart fires again

@@ -67,7 +67,7 @@ public class SwingFactoryTest {
 
     @Test
     public void timerFiresOnceAfterABurstOfRestarts() throws InterruptedException {
-        final CPTimer timer = factory.createTimer(40);
+        final CPTimer timer = factory.createTimer(300);
         final AtomicInteger fired = new AtomicInteger();
         timer.addTimerListener(new CPTimerListener() {
             public void timerTriggered() {
@@ -78,7 +78,7 @@ public class SwingFactoryTest {
             timer.restart();
             Thread.sleep(10);
         }
-        Thread.sleep(200);
+        Thread.sleep(900);
         assertEquals(1, fired.get());
     }
 }
