@@ -8,8 +8,8 @@ import org.moeaframework.core.variable.DoubleArrayVariable;
 /**
  * Variation of the {@link DoubleArrayVariable}s of two parents: uniform crossover (each position
  * swapped with probability 0.5), then a Gaussian step (standard deviation 0.1) at each position
- * with probability 1/length, cut back to [0,1]. Other variables are left to the operators it is
- * combined with, such as hux+bf for a binary part.
+ * with probability 1/length; the variable cuts values back to [0,1]. Other variables are left to
+ * the operators it is combined with, such as hux+bf for a binary part.
  */
 public class DoubleArrayVariation implements Variation {
 
@@ -50,7 +50,7 @@ public class DoubleArrayVariation implements Variation {
 
 	private static double mutate(double value, int length) {
 		if (PRNG.nextDouble() < 1.0 / length) {
-			value = Math.min(1.0, Math.max(0.0, value + PRNG.nextGaussian(0.0, 0.1)));
+			value += PRNG.nextGaussian(0.0, 0.1);
 		}
 		return value;
 	}

@@ -1,5 +1,7 @@
 package com.daltevex.plot.guide;
 
+import java.util.Objects;
+
 /**
  * Null-safe equality for the tick classes.
  */
@@ -9,6 +11,6 @@ final class EqualityUtil {
     }
 
     static boolean equal(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(a, b);
     }
 }
