@@ -36,11 +36,17 @@ public class SatelliteProblemTest {
 	 */
 	@Before
 	public void loadSmallSheet() throws IOException {
-		File file = folder.newFile("small.xlsx");
-		LocalDateTime day = LocalDateTime.of(2020, 1, 1, 0, 0);
-		Object[][] rows = { { "A", "T1", 0, 100, 5 }, { "A", "T2", 30, 100, 3 }, { "B", "T3", 3600, 60, 2 },
-				{ "B", "T1", 7200, 2, 5 }, { "B", "T2", 10800, 50, 3 } };
+		problem = load(new Object[][] { { "A", "T1", 0, 100, 5 }, { "A", "T2", 30, 100, 3 }, { "B", "T3", 3600, 60, 2 },
+				{ "B", "T1", 7200, 2, 5 }, { "B", "T2", 10800, 50, 3 } });
+	}
 
+	/**
+	 * Writes rows of satellite, target, start (s after midnight), duration (s) and profit to a
+	 * sheet and loads it.
+	 */
+	private SatelliteProblem load(Object[][] rows) throws IOException {
+		File file = folder.newFile();
+		LocalDateTime day = LocalDateTime.of(2020, 1, 1, 0, 0);
 		try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
 			Sheet sheet = workbook.createSheet();
 			sheet.createRow(0).createCell(0).setCellValue("Satellite ID");
@@ -56,8 +62,7 @@ public class SatelliteProblemTest {
 			}
 			workbook.write(out);
 		}
-
-		problem = new SatelliteProblem(file);
+		return new SatelliteProblem(file);
 	}
 
 	private Solution evaluate(boolean[] execute, double[] start) {
@@ -91,6 +96,23 @@ public class SatelliteProblemTest {
 		assertArrayEquals(new boolean[] { true, false, true, false },
 				EncodingUtils.getBinary(solution.getVariable(0)));
 		assertEquals(0.5, EncodingUtils.getDoubleArray(solution.getVariable(1))[0], 1e-9);
+	}
+
+	@Test
+	public void tNSGAIIRunsWhenManySolutionsShareAnObjectiveValue() throws IOException {
+		// 3 satellites, 30 targets with three windows each in clusters over the day, profits 1 to 10
+		Object[][] rows = new Object[90][];
+		for (int i = 0; i < rows.length; i++) {
+			int target = i / 3;
+			rows[i] = new Object[] { "S" + (i % 3 + 1), "T" + target, (target % 6) * 14400 + (i % 3) * 1800 + target * 60,
+					20 + (i * 97) % 381, 1 + target % 10 };
+		}
+		problem = load(rows);
+		for (long seed = 1; seed <= 3; seed++) {
+			PRNG.setSeed(seed);
+			assertTrue(new Executor().withProblem(problem).withAlgorithm("T-NSGA-II").withProperty("populationSize", 100)
+					.withMaxEvaluations(30000).run().size() > 0);
+		}
 	}
 
 	@Test

@@ -584,7 +584,7 @@ public class NondominatedSorting {
 							tempindex = (int) uniqueFront.get(j).getAttribute(NondominatedSorting.CROWDING_NUMBER);
 							AttributeForthisSolution = AttributeMap.get(tempindex);
 							double distance = AttributeForthisSolution[0][t];
-							distance += (uniqueFront.get(j + 1).getObjective(i) - (uniqueFront.get(j - 1).getObjective(i))) / (maxObjective - minObjective);
+							distance += maxObjective == minObjective ? 0 : (uniqueFront.get(j + 1).getObjective(i) - (uniqueFront.get(j - 1).getObjective(i))) / (maxObjective - minObjective);
 							AttributeForthisSolution[0][t] = distance;
 							
 							uniqueFront.get(j).setAttribute(CROWDING_Distance, distance);
@@ -826,7 +826,7 @@ public class NondominatedSorting {
 						tempindex = (int) uniqueFront.get(j).getAttribute(NondominatedSorting.CROWDING_NUMBER);
 						AttributeForthisSolution = AttributeMap.get(tempindex);
 						double distance = AttributeForthisSolution[0][t];
-						distance += (uniqueFront.get(j + 1).getObjective(i) - (uniqueFront.get(j - 1).getObjective(i))) / (maxObjective - minObjective);
+						distance += maxObjective == minObjective ? 0 : (uniqueFront.get(j + 1).getObjective(i) - (uniqueFront.get(j - 1).getObjective(i))) / (maxObjective - minObjective);
 						AttributeForthisSolution[0][t] = distance;
 						
 						uniqueFront.get(j).setAttribute(CROWDING_Distance, distance);

@@ -1,6 +1,7 @@
 package org.moeaframework.algorithm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -12,6 +13,7 @@ import org.moeaframework.Executor;
 import org.moeaframework.core.NondominatedPopulation;
 import org.moeaframework.core.NondominatedSorting;
 import org.moeaframework.core.PRNG;
+import org.moeaframework.core.Population;
 import org.moeaframework.core.Solution;
 import org.moeaframework.util.weights.PreferenceWeightGenerator;
 
@@ -80,6 +82,22 @@ public class PreferenceAlgorithmsTest {
 		double preferred = shareInside(run("T-NSGA-II"));
 		assertTrue(preferred >= 0.9);
 		assertTrue(shareInside(run("NSGAII")) < 0.5);
+	}
+
+	@Test
+	public void tNSGAIICrowdingIsANumberWhenARegionsMembersShareAnObjective() {
+		// All six lie in the first box and share f1 = 0.5; the second box is empty.
+		setPreference("rectangle", new Double[][] { { 0.0, 0.0, 0.0, 1.0, 1.0, 1.0 }, { 2.0, 2.0, 2.0, 3.0, 3.0, 3.0 } });
+		new Executor().withAlgorithm("T-NSGA-II");
+		Population front = new Population();
+		for (double f2 : new double[] { 0.1, 0.2, 0.3, 0.5, 0.6, 0.9 }) {
+			front.add(new Solution(new double[] { 0.5, f2, 1.0 - f2 }));
+		}
+		new NondominatedSorting().evaluate(front);
+		for (Solution solution : front) {
+			assertFalse(Double.isNaN((double)solution.getAttribute(NondominatedSorting.CROWDING_ATTRIBUTE)));
+			assertFalse(Double.isNaN((double)solution.getAttribute(NondominatedSorting.SORT_ATTRIBUTE)));
+		}
 	}
 
 	@Test
