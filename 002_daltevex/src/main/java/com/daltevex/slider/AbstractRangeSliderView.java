@@ -372,7 +372,9 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
 
             // Slider works on copies built from the model, so drags do not reach the model until
             // pushValuesToModel runs.
-            currentInterval = new SimpleBoundedInterval(newModel.getCurrentMinimum(), newModel.getCurrentExtent());
+            // Bounded by the scale: drags can widen the selection and a reset covers the scale.
+            currentInterval = new SimpleBoundedInterval(newModel.getMinimum(), newModel.getExtent());
+            currentInterval.setValue(newModel.getCurrentMinimum(), newModel.getCurrentExtent());
             fullInterval = new SimpleBoundedInterval(newModel.getMinimum(), newModel.getExtent());
 
             SimpleOneDScreenTransform sliderScreenTransform = new SimpleOneDScreenTransform(fullInterval, 0);
@@ -409,6 +411,10 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
         }
 
         public void sliderScaleChanged(RangeSliderEvent event) {
+            fullInterval.setMinMax(model.getMinimum(), model.getMaximum());
+            fullInterval.reset();
+            currentInterval.setMinMax(model.getMinimum(), model.getMaximum());
+            arrowLayer.notifyIDrawingChanged();
         }
     };
 

@@ -172,6 +172,34 @@ public class RangeSliderViewTest {
     }
 
     @Test
+    public void aNarrowSelectionCanWidenToTheScale() {
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 400);
+        model.setValues(this, 100, 300);
+        bind(model);
+        drag(91, 31);
+        fireTimer();
+        assertEquals(20, model.getCurrentMinimum(), 1e-9);
+        mouse.mouseClicked(event(200, 2));
+        fireTimer();
+        assertEquals(0, model.getCurrentMinimum(), 0);
+        assertEquals(400, model.getCurrentMaximum(), 0);
+    }
+
+    @Test
+    public void aScaleChangeReachesTheView() {
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 400);
+        bind(model);
+        int changes = drawingChanges;
+        model.setMinMax(this, -200, 600);
+        assertTrue(drawingChanges > changes);
+        draw();
+        assertEquals("[91.0, 241.0]", tips.toString());
+        drag(241, 316);
+        fireTimer();
+        assertEquals(600, model.getCurrentMaximum(), 1e-9);
+    }
+
+    @Test
     public void anAdapterPassesDragsToItsIntervalAndTellsItsListeners() {
         SimpleBoundedInterval window = new SimpleBoundedInterval(1000, 100);
         BoundedIntervalRangeSliderAdapter adapter = new BoundedIntervalRangeSliderAdapter(window);

@@ -30,11 +30,22 @@ public abstract class AbstractRasterLayer {
     protected int cx1, cy1, cx2, cy2;
     /**
      * The rasteriser passed to IDrawing.draw. It reads the fields above as they are when it draws.
-     * Like a reused Graphics, it keeps its transform and colour from one draw to the next.
+     * Like a reused Graphics, it keeps its colour from one draw to the next; each frame starts
+     * from the identity transform ({@link #startFrame()}).
      */
     protected final IGraphics<Object, Object> g = new Rasteriser();
     /** Colour last set on g, as 0xAARRGGBB. */
     int color = 0xff000000;
+
+    /**
+     * Returns {@link #g} with the identity transform, for the drawing of a new frame.
+     */
+    protected IGraphics<Object, Object> startFrame() {
+        final Rasteriser rasteriser = (Rasteriser) g;
+        rasteriser.m00 = rasteriser.m11 = 1;
+        rasteriser.m01 = rasteriser.m02 = rasteriser.m10 = rasteriser.m12 = 0;
+        return g;
+    }
 
     /**
      * Records one covered pixel, which lies inside the clip bounds.

@@ -144,10 +144,10 @@ public class SwingIGraphics extends AbstractIGraphics<Color, FontMetrics> {
       case Alphabetic:
         break;
       case Top:
-        y -= graphics.getFontMetrics().getAscent();
+        y += graphics.getFontMetrics().getAscent();
         break;
       case Bottom:
-        y += graphics.getFontMetrics().getDescent();
+        y -= graphics.getFontMetrics().getDescent();
         break;
       case Middle:
         LineMetrics lineMetrics = graphics.getFontMetrics().getLineMetrics(text, graphics);

@@ -140,10 +140,12 @@ public final class SimpleInteraction<E> extends AbstractInteraction<Color, E> im
      */
     public void setProbed(E record) {
         probing.setSelected(record);
+        notifyInteractionChanged();
     }
 
     public void setSelected(E record, boolean selected) {
         selection.setSelected(record, selected);
+        notifyInteractionChanged();
     }
 
     /**
@@ -155,6 +157,7 @@ public final class SimpleInteraction<E> extends AbstractInteraction<Color, E> im
         for (E record : toBeSelected) {
             selection.setSelected(record, true);
         }
+        notifyInteractionChanged();
     }
 
     /**
@@ -163,11 +166,13 @@ public final class SimpleInteraction<E> extends AbstractInteraction<Color, E> im
      */
     public void setColoring(E record, Color color) {
         coloring.setColor(record, new SwingColor(color));
+        notifyInteractionChanged();
     }
 
     @Override
     public void setFiltered(E record, boolean filtered, Object key) {
         filter.setFiltered(record, filtered, key);
+        notifyInteractionChanged();
     }
 
 }

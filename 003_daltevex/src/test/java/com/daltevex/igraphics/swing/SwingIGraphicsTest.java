@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.daltevex.igraphics.Arc2D;
 import com.daltevex.igraphics.Ellipse2D;
+import com.daltevex.igraphics.IGraphics;
 import com.daltevex.igraphics.Path;
 import com.daltevex.igraphics.PathIterator;
 import com.daltevex.igraphics.Point;
@@ -73,6 +74,28 @@ public class SwingIGraphicsTest {
       for (int y = 65; y < 82; y++)
         if (dark(image, x, y)) text++;
     assertTrue(text > 20);
+  }
+
+  /** "WWW" with a Top baseline on the left half, with a Bottom baseline on the right, both at y = 50. */
+  @Test
+  public void textHangsBelowATopBaselineAndSitsOnABottomOne() {
+    BufferedImage image = new BufferedImage(120, 100, BufferedImage.TYPE_INT_RGB);
+    Graphics2D context = image.createGraphics();
+    context.setColor(Color.white);
+    context.fillRect(0, 0, 120, 100);
+    SwingIGraphics g = new SwingIGraphics(context);
+    g.setColor(new SwingColor(Color.black));
+    g.setTextBaseline(IGraphics.TextBaseline.Top);
+    g.drawString("WWW", 5, 50);
+    g.setTextBaseline(IGraphics.TextBaseline.Bottom);
+    g.drawString("WWW", 65, 50);
+    context.dispose();
+    int[] below = new int[2], above = new int[2];
+    for (int x = 0; x < 120; x++)
+      for (int y = 0; y < 100; y++)
+        if (dark(image, x, y)) (y < 50 ? above : below)[x / 60]++;
+    assertTrue(above[0] == 0 && below[0] > 20);
+    assertTrue(below[1] == 0 && above[1] > 20);
   }
 
   /**

@@ -36,6 +36,18 @@ public class SimpleInteractionTest {
         assertEquals(ExtendedState.Probed, interaction.getExtendedState("p"));
     }
 
+    @Test
+    public void everyChangeNotifiesTheListeners() {
+        final int[] calls = {0};
+        interaction.addInteractionListener(() -> calls[0]++);
+        interaction.setProbed("p");
+        interaction.setSelected("s", true);
+        interaction.setSelected(Arrays.asList("t"));
+        interaction.setColoring("c", Color.red);
+        interaction.setFiltered("f", true, "slider");
+        assertEquals(5, calls[0]);
+    }
+
     /**
      * Filtering hides every other state, colouring wins over selection, probing only shows in the
      * extended state; a record stays filtered until every key has released it.

@@ -46,7 +46,7 @@ public class AveragingSwingLayer extends AbstractAveragingLayer implements Swing
             resize(newWidth, newHeight);
             // The drawing accumulates into overlay and rgb through the inherited g, so those
             // buffers must be sized and cleared first, which resize does.
-            drawing.draw(g, null, width, height, new Rectangle(0, 0, width, height));
+            drawing.draw(startFrame(), null, width, height, new Rectangle(0, 0, width, height));
 
             final int[] pixels = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
             // Example: three hits summing red to 1.5 give r = 0.5. Each channel sum must stay

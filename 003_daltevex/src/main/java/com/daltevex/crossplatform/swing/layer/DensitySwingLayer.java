@@ -55,13 +55,13 @@ public class DensitySwingLayer extends AbstractDensityLayer implements SwingLaye
         // frame.
         resize(newWidth, newHeight);
         if (drawing.isActive() && newWidth > 0 && newHeight > 0) {
-            drawing.draw(g, null, width, height, new Rectangle(0, 0, width, height));
+            drawing.draw(startFrame(), null, width, height, new Rectangle(0, 0, width, height));
 
             final int maxOverlayCount = maxOverlayCount();
 
             final double min = pressure.transform(1.0);
-            // The maximum count of the whole frame sets the top of the range. With a count of 0 or
-            // 1, range can be 0 and the division gives Infinity or NaN.
+            // The maximum count of the whole frame sets the top of the range. With a maximum count
+            // of 1, range is 0 and 0 / 0 gives NaN, which casts to index 0.
             final double max = pressure.transform(maxOverlayCount);
             final int[] pixels = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
             final double range = max - min;
@@ -69,8 +69,8 @@ public class DensitySwingLayer extends AbstractDensityLayer implements SwingLaye
                 int n = overlay[i];
                 if (n > 0) {
                     // Maps the transformed count onto a palette index. Example: with a 10-colour
-                    // palette, transform(n)=2 and range=4, the index is (int)(2*9/4)=4.
-                    int m = (int) (pressure.transform(n) * (paletteProvider.getPalette().getColorCount() - 1) / range);
+                    // palette, transform(n)-min=2 and range=4, the index is (int)(2*9/4)=4.
+                    int m = (int) ((pressure.transform(n) - min) * (paletteProvider.getPalette().getColorCount() - 1) / range);
                     pixels[i] = paletteProvider.getPalette().getColor(m).getRGB();
                 } else {
                     // Pixels that were never hit get white RGB with alpha 0, so they are

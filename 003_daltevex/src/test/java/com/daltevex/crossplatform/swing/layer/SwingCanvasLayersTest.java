@@ -110,10 +110,30 @@ public class SwingCanvasLayersTest {
                 return palette;
             }
         };
-        final BufferedImage image = render(new DensitySwingLayer(new Squares(), 0, 0, false, Pressure.Log, provider));
-        assertEquals(palette.getColor(0).getRGB(), image.getRGB(2, 2)); // one hit
-        assertEquals(palette.getColor(4).getRGB(), image.getRGB(5, 5)); // two hits, the maximum
-        assertEquals(0, image.getRGB(0, 0) >>> 24);
+        for (Pressure pressure : Pressure.values()) {
+            final BufferedImage image = render(new DensitySwingLayer(new Squares(), 0, 0, false, pressure, provider));
+            assertEquals(palette.getColor(0).getRGB(), image.getRGB(2, 2)); // one hit
+            assertEquals(palette.getColor(4).getRGB(), image.getRGB(5, 5)); // two hits, the maximum
+            assertEquals(0, image.getRGB(0, 0) >>> 24);
+        }
+    }
+
+    @Test
+    public void rasterLayersStartEachFrameFromTheIdentityTransform() {
+        final AbstractIDrawing shifted = new AbstractIDrawing() {
+            public void draw(IGraphics g, Point leftTop, double width, double height, Rectangle damage) {
+                g.translate(3, 0);
+                g.fill(new Rectangle2D.Double(0, 0, 2, 2));
+            }
+        };
+        final Palette palette = SwingPaletteFactory.getInstance().createSequentialPalette(5);
+        for (SwingLayer layer : new SwingLayer[] {new AveragingSwingLayer(shifted, false),
+                new DensitySwingLayer(shifted, 0, 0, false, Pressure.Linear, () -> palette)}) {
+            render(layer);
+            final BufferedImage image = render(layer);
+            assertTrue(image.getRGB(3, 0) >>> 24 != 0);
+            assertEquals(0, image.getRGB(6, 0) >>> 24);
+        }
     }
 
     @Test
