@@ -25,14 +25,20 @@ public class SwingIGraphicsTest {
     return (image.getRGB(x, y) & 0xff) < 128;
   }
 
+  /** Graphics that draw black on the image, which is filled white first. */
+  private static SwingIGraphics blackOnWhite(BufferedImage image) {
+    Graphics2D context = image.createGraphics();
+    context.setColor(Color.white);
+    context.fillRect(0, 0, image.getWidth(), image.getHeight());
+    SwingIGraphics g = new SwingIGraphics(context);
+    g.setColor(new SwingColor(Color.black));
+    return g;
+  }
+
   @Test
   public void drawsEveryKindOfPrimitive() {
     BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
-    Graphics2D context = image.createGraphics();
-    context.setColor(Color.white);
-    context.fillRect(0, 0, 200, 100);
-    SwingIGraphics g = new SwingIGraphics(context);
-    g.setColor(new SwingColor(Color.black));
+    SwingIGraphics g = blackOnWhite(image);
     g.setLineWidth(2);
 
     g.drawLine(10.0, 10.0, 60.0, 10.0);
@@ -54,7 +60,7 @@ public class SwingIGraphicsTest {
     g.fill(AWT2Geometry.toPath(triangle));
     g.drawPoint(new Point.Double(60, 60));
     g.drawString("WWW", 100, 80);
-    context.dispose();
+    g.getContext().dispose();
 
     assertTrue(dark(image, 30, 10));
     assertTrue(dark(image, 55, 30));
@@ -80,16 +86,12 @@ public class SwingIGraphicsTest {
   @Test
   public void textHangsBelowATopBaselineAndSitsOnABottomOne() {
     BufferedImage image = new BufferedImage(120, 100, BufferedImage.TYPE_INT_RGB);
-    Graphics2D context = image.createGraphics();
-    context.setColor(Color.white);
-    context.fillRect(0, 0, 120, 100);
-    SwingIGraphics g = new SwingIGraphics(context);
-    g.setColor(new SwingColor(Color.black));
+    SwingIGraphics g = blackOnWhite(image);
     g.setTextBaseline(IGraphics.TextBaseline.Top);
     g.drawString("WWW", 5, 50);
     g.setTextBaseline(IGraphics.TextBaseline.Bottom);
     g.drawString("WWW", 65, 50);
-    context.dispose();
+    g.getContext().dispose();
     int[] below = new int[2], above = new int[2];
     for (int x = 0; x < 120; x++)
       for (int y = 0; y < 100; y++)
