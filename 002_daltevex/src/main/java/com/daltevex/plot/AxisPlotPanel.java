@@ -204,6 +204,9 @@ public abstract class AxisPlotPanel extends JPanel {
             Rectangle bounds = getBounds();
             Graphics2D g2d = (Graphics2D) getGraphics();
             double d = xGuide.computeSpace(g2d, bounds);
+            if (g2d != null) {
+                g2d.dispose();
+            }
             return new Dimension(getMainContainer().getBounds().width, (int) d);
         } else {
             return new Dimension(0, 0);
@@ -219,6 +222,9 @@ public abstract class AxisPlotPanel extends JPanel {
             Rectangle bounds = getBounds();
             Graphics2D g2d = (Graphics2D) getGraphics();
             double d = yGuide.computeSpace(g2d, bounds);
+            if (g2d != null) {
+                g2d.dispose();
+            }
             return new Dimension((int) d, getMainContainer().getBounds().height);
         } else {
             return new Dimension(0, 0);

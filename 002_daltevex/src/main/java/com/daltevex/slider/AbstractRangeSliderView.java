@@ -300,11 +300,12 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
                         rs2 = interval.getMaximum() - interval.getExtent();
                     }
 
-                    ns = Math.min(interval.getEnd(), Math.max(interval.getMinimum(), rs2));
-                    ne = Math.max(interval.getStart(), Math.min(interval.getMaximum(), re2));
-                    // Start is set before end, so the end clamp above uses the old start. Each
-                    // value is applied only if it lies inside its allowed span.
-                    if (ns >= interval.getMinimum() && ns <= interval.getEnd()) {
+                    ns = Math.min(re2, Math.max(interval.getMinimum(), rs2));
+                    ne = Math.max(ns, Math.min(interval.getMaximum(), re2));
+                    // Both ends are clamped against the moved selection, not the old one, so a move
+                    // longer than the selection keeps its width. Each value is applied only if it
+                    // lies inside its allowed span.
+                    if (ns >= interval.getMinimum() && ns <= ne) {
                         interval.setStart(ns);
                     }
                     if (ne <= interval.getMaximum() && ne >= interval.getStart()) {

@@ -219,13 +219,14 @@ public class BoundedIntervalRangeSliderAdapter extends AbstractRangeSliderModel 
         RangeSliderEvent event;
         if (interval != null) {
             interval.removeIntervalListener(intervalListener);
+            interval.removeBoundedIntervalListener(boundedIntervalListener);
         }
         interval = rangeModel;
         if (interval != null) {
-            // Only the old interval's value listener is removed. The bounded-interval listener is
-            // neither moved to the new model nor dropped from the old one.
+            // Both listeners move from the old interval to the new one.
             event = new RangeSliderEvent(this, this, rangeModel.getMinimum(), rangeModel.getMaximum(), interval.getMinimum(), interval.getMaximum());
             interval.addIntervalListener(intervalListener);
+            interval.addBoundedIntervalListener(boundedIntervalListener);
             fireSliderScaleChanged(event);
         } else {
             throw new RuntimeException("Debug: Null range model");
@@ -274,8 +275,8 @@ public class BoundedIntervalRangeSliderAdapter extends AbstractRangeSliderModel 
     private ResetStrategy resetStrategy = new ResetStrategy() {
         public void reset() {
             // The default reset starts the selection at the minimum with the interval's maximum
-            // extent, capped at the maximum.
-            setValues(this, interval.getMinimum(), Math.min(interval.getMinimum() + interval.getMaximumExtent(), interval.getMaximum()));
+            // extent, capped at the maximum; a maximum extent of 0 means no limit.
+            setValues(this, interval.getMinimum(), interval.getMaximumExtent() == 0 ? interval.getMaximum() : Math.min(interval.getMinimum() + interval.getMaximumExtent(), interval.getMaximum()));
         }
     };
 

@@ -210,6 +210,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
 
       currentMaximum = maximum;
       currentMinimum = minimum;
+      currentExtent = Math.max(currentMinimum, currentMaximum) - Math.min(currentMinimum, currentMaximum);
 
       // An event fires only when reset actually moves the range.
       if (currentMinimum != previousMinimum || currentMaximum != previousMaximum) {
@@ -239,6 +240,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
       }
       currentMaximum = maximum;
       currentMinimum = minimum;
+      currentExtent = Math.max(currentMinimum, currentMaximum) - Math.min(currentMinimum, currentMaximum);
 
       if (currentMinimum != previousMinimum || currentMaximum != previousMaximum) {
         fireSliderChanged(new RangeSliderEvent(this,
@@ -288,17 +290,17 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
   }
 
   /**
-   * Listeners are notified in the order they were added; adding or removing one during
-   * notification would modify the list while it is being iterated.
+   * Listeners are notified in the order they were added, from a copy of the list, so one may add
+   * or remove a listener during notification.
    */
   private void fireSliderChanged(RangeSliderEvent event) {
-    for (RangeSliderListener listener : sliderListeners) {
+    for (RangeSliderListener listener : new ArrayList<>(sliderListeners)) {
       listener.sliderChanged(event);
     }
   }
 
   private void fireSliderScaleChanged(RangeSliderEvent event) {
-    for (RangeSliderListener listener : sliderListeners) {
+    for (RangeSliderListener listener : new ArrayList<>(sliderListeners)) {
       listener.sliderScaleChanged(event);
     }
   }

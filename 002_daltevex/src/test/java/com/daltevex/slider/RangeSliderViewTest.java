@@ -177,12 +177,25 @@ public class RangeSliderViewTest {
         model.setValues(this, 100, 300);
         bind(model);
         drag(91, 31);
+        drag(241, 271);
         fireTimer();
         assertEquals(20, model.getCurrentMinimum(), 1e-9);
+        assertEquals(340, model.getCurrentMaximum(), 1e-9);
         mouse.mouseClicked(event(200, 2));
         fireTimer();
         assertEquals(0, model.getCurrentMinimum(), 0);
         assertEquals(400, model.getCurrentMaximum(), 0);
+    }
+
+    @Test
+    public void aThumbMovedPastTheScaleEndKeepsItsWidth() {
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
+        model.setValues(this, 20, 30);
+        bind(model);
+        drag(91, 391);
+        fireTimer();
+        assertEquals(90, model.getCurrentMinimum(), 1e-9);
+        assertEquals(100, model.getCurrentMaximum(), 1e-9);
     }
 
     @Test
@@ -228,6 +241,26 @@ public class RangeSliderViewTest {
     }
 
     @Test
+    public void anAdapterFollowsTheScaleOfAReplacedInterval() {
+        SimpleBoundedInterval first = new SimpleBoundedInterval(0, 100);
+        SimpleBoundedInterval second = new SimpleBoundedInterval(0, 100);
+        BoundedIntervalRangeSliderAdapter adapter = new BoundedIntervalRangeSliderAdapter(first);
+        adapter.setBoundedRangeModel(second);
+        final List<Double> maxima = new ArrayList<Double>();
+        adapter.addSliderListener(new RangeSliderListener() {
+            public void sliderChanged(RangeSliderEvent event) {
+            }
+
+            public void sliderScaleChanged(RangeSliderEvent event) {
+                maxima.add(event.getRangeMaximum());
+            }
+        });
+        first.setMaximum(50);
+        second.setMaximum(200);
+        assertEquals("[200.0]", maxima.toString());
+    }
+
+    @Test
     public void aZeroWidthScaleKeepsItsValue() {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(5, 5);
         bind(model);
@@ -245,6 +278,7 @@ public class RangeSliderViewTest {
         model.reset(this);
         assertEquals(70, model.getCurrentMinimum(), 0);
         assertEquals(100, model.getCurrentMaximum(), 0);
+        assertEquals(30, model.getCurrentExtent(), 0);
 
         SimpleRangeSliderModel inverted = new SimpleRangeSliderModel(100, 0, 0, 30);
         assertTrue(inverted.isInvertedScale());
@@ -273,6 +307,8 @@ public class RangeSliderViewTest {
         BoundedIntervalRangeSliderAdapter unlimited =
                 new BoundedIntervalRangeSliderAdapter(new SimpleBoundedInterval(0, 100, 0, 0), 0, 0);
         assertEquals(Double.MAX_VALUE, unlimited.getMaximumExtent(), 0);
+        unlimited.reset(this);
+        assertEquals(100, unlimited.getCurrentMaximum(), 0);
 
         BoundedIntervalRangeSliderAdapter inverted = new BoundedIntervalRangeSliderAdapter(new SimpleBoundedInterval(100, -100));
         assertTrue(inverted.isInvertedScale());

@@ -128,8 +128,8 @@ public abstract class AbstractAxisGuide extends Guide {
             switch (type) {
                 case Top:
                     getOrCreateAxis().reserveSpace(g2, plotR, Edge.Top, space);
-                    // AxisSpace ignores the Top edge, so this returns 0 unless the axis writes the
-                    // space some other way.
+                    // AxisSpace keeps only bottom and left, so ValueAxis records a Top axis'
+                    // height as Bottom.
                     return space.getBottom();
                 case Bottom:
                     getOrCreateAxis().reserveSpace(g2, plotR, Edge.Bottom, space);
@@ -141,8 +141,7 @@ public abstract class AbstractAxisGuide extends Guide {
                     return space.getLeft();
                 case Right:
                     getOrCreateAxis().reserveSpace(g2, plotR, Edge.Right, space);
-                    // AxisSpace ignores Right too, so this reads the left value, which stays 0
-                    // unless set elsewhere.
+                    // Likewise ValueAxis records a Right axis' width as Left.
                     return space.getLeft();
                 default:
                     throw new IllegalArgumentException();

@@ -25,6 +25,7 @@ import java.awt.event.ComponentListener;
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -46,10 +47,9 @@ public class SwingCanvas extends AbstractCanvas<JComponent> {
      */
     private final List<SwingLayer> layers = new ArrayList<SwingLayer>();
     /**
-     * Keyed by drawing, so adding the same drawing twice replaces the stored listener, while the
-     * first listener stays attached to the drawing.
+     * Keyed by listener, so a drawing added twice keeps both of its listeners here.
      */
-    private final Map<IDrawing, IDrawingListener> listenerMap = new HashMap<IDrawing, IDrawingListener>();
+    private final Map<IDrawingListener, IDrawing> listenerMap = new HashMap<IDrawingListener, IDrawing>();
     private final LayerPanel panel;
 
     private SwingITiming prepareTiming = new SwingITiming("Prepare");
@@ -150,7 +150,7 @@ public class SwingCanvas extends AbstractCanvas<JComponent> {
      * Listeners are recorded so that removeAllLayers can detach them from their drawings.
      */
     private void registerListener(IDrawing drawing, IDrawingListener listener) {
-        listenerMap.put(drawing, listener);
+        listenerMap.put(listener, drawing);
         drawing.addIDrawingListener(listener);
     }
 
@@ -160,8 +160,8 @@ public class SwingCanvas extends AbstractCanvas<JComponent> {
      */
     public void removeAllLayers() {
         layers.clear();
-        for (Map.Entry<IDrawing, IDrawingListener> entry : listenerMap.entrySet()) {
-            entry.getKey().removeIDrawingListener(entry.getValue());
+        for (Map.Entry<IDrawingListener, IDrawing> entry : listenerMap.entrySet()) {
+            entry.getValue().removeIDrawingListener(entry.getKey());
         }
         listenerMap.clear();
     }
@@ -194,7 +194,7 @@ public class SwingCanvas extends AbstractCanvas<JComponent> {
      * Panel that batches layer preparation through a timer and paints the prepared layers.
      */
     private class LayerPanel extends JPanel {
-        private final Set<SwingLayer> pendingLayers = new HashSet<SwingLayer>();
+        private final Set<SwingLayer> pendingLayers = Collections.synchronizedSet(new HashSet<SwingLayer>());
         /**
          * Postponing timer: each restart within 50 ms pushes preparation back, so a burst of
          * changes triggers one prepare pass.
@@ -283,8 +283,11 @@ public class SwingCanvas extends AbstractCanvas<JComponent> {
             final int height = getHeight();
 
             // Clear pending layers
-            final List<SwingLayer> copy = new ArrayList<SwingLayer>(pendingLayers);
-            pendingLayers.clear();
+            final List<SwingLayer> copy;
+            synchronized (pendingLayers) {
+                copy = new ArrayList<SwingLayer>(pendingLayers);
+                pendingLayers.clear();
+            }
 
             // Prepare all pending layers
             for (SwingLayer layer : copy) {

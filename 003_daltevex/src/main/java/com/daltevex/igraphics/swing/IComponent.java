@@ -34,7 +34,7 @@ public abstract class IComponent extends JComponent {
 
   @Override
   public void paintComponent(Graphics g) {
-    super.paintComponents(g);
+    super.paintComponent(g);
 
     // A null point means a normal paint pass with no picking.
     render(new SwingIGraphics((Graphics2D) g), null);
