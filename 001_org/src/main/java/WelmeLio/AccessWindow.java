@@ -41,6 +41,7 @@ class AccessWindow implements Comparable<AccessWindow>{
 		Azimuth=a.Azimuth;
 		Elevation=a.Elevation;
 		Range=a.Range;
+		profit=a.profit;
 		execute=a.execute;
 		
 		StartTime=a.StartTime;

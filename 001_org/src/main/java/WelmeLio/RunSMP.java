@@ -16,7 +16,7 @@ public class RunSMP {
     
     //This is the input data file for SMP
 	File myFile = new File("2-100-Clustered.xlsx");
-	if(myFile == null) {
+	if(!myFile.exists()) {
 		System.err.println("Unable to find the input file.");
 		System.exit(-1);
 	}

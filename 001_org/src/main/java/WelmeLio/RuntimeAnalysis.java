@@ -15,7 +15,7 @@ public class RuntimeAnalysis {
 	public static void main (String[] args) throws IOException{
 		
 		File myFile = new File("2-100-Clustered.xlsx");
-		if(myFile == null) {
+		if(!myFile.exists()) {
 			System.err.println("Unable to find the input file.");
 			System.exit(-1);
 		}

@@ -100,11 +100,14 @@ public class SatelliteProblem implements Problem{
         XSSFWorkbook myWorkBook = new XSSFWorkbook(new FileInputStream(file));
         XSSFSheet mySheet = myWorkBook.getSheetAt(0);
         System.out.println("Going to read .xlsx file!");
-        // The loop bound is the physical row count, so a blank row in the middle leaves the last
-        // data row unread.
-        for (int i = 1; i < mySheet.getPhysicalNumberOfRows(); i++) {
+        // The loop runs to the last row number and skips blank rows, which the sheet does not
+        // hold.
+        for (int i = 1; i <= mySheet.getLastRowNum(); i++) {
             //read line by line
             Row row = mySheet.getRow(i);
+            if (row == null) {
+                continue;
+            }
             AccessWindow tempwindow = new AccessWindow();
             
             Cell c1 = row.getCell(0);

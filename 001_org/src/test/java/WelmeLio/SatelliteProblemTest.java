@@ -42,7 +42,7 @@ public class SatelliteProblemTest {
 
 	/**
 	 * Writes rows of satellite, target, start (s after midnight), duration (s) and profit to a
-	 * sheet and loads it.
+	 * sheet and loads it. A null row is left blank.
 	 */
 	private SatelliteProblem load(Object[][] rows) throws IOException {
 		File file = folder.newFile();
@@ -51,6 +51,9 @@ public class SatelliteProblemTest {
 			Sheet sheet = workbook.createSheet();
 			sheet.createRow(0).createCell(0).setCellValue("Satellite ID");
 			for (int i = 0; i < rows.length; i++) {
+				if (rows[i] == null) {
+					continue;
+				}
 				Row row = sheet.createRow(i + 1);
 				LocalDateTime start = day.plusSeconds((Integer)rows[i][2]);
 				row.createCell(0).setCellValue((String)rows[i][0]);
@@ -84,6 +87,12 @@ public class SatelliteProblemTest {
 		Solution solution = evaluate(new boolean[] { true, false, true, true }, new double[] { 0.5, 0.5, 0.5, 0.5 });
 		assertArrayEquals(new double[] { -1.0, -1.0, -2.0 / 3.0 }, solution.getObjectives(), 1e-9);
 		assertArrayEquals(new double[] { 0.0, 0.0 }, solution.getConstraints(), 0.0);
+	}
+
+	@Test
+	public void blankRowsBetweenWindowsAreSkipped() throws IOException {
+		problem = load(new Object[][] { { "A", "T1", 0, 100, 5 }, null, { "A", "T2", 3600, 100, 3 } });
+		assertEquals(2, EncodingUtils.getBinary(problem.newSolution().getVariable(0)).length);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package org.moeaframework.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +186,9 @@ public class NondominatedSorting {
 		// Assumes the front is non-empty. This holds here because evaluate only passes fronts that
 		// contain at least one solution.
 		int numberOfObjectives = front.get(0).getNumberOfObjectives();
+		// One equal weight per objective, 0.5 each for two objectives
+		weights = new double[numberOfObjectives];
+		Arrays.fill(weights, 1.0 / numberOfObjectives);
 		Double[][] TargetRegions = preference.regions;														// Reference Points
 		
 		int numberOfSolutionsInFront = front.size();
@@ -495,7 +499,7 @@ public class NondominatedSorting {
 		String algorithm = Executor.algorithmName;
 
 		// begin to use the ROI to calculate the crowdingdistance
-		if (algorithm.equals("T-NSGA-II") && !"point".equals(Shape)) {
+		if ((algorithm.equalsIgnoreCase("TNSGAII") || algorithm.equalsIgnoreCase("T-NSGA-II")) && !"point".equals(Shape)) {
 			// We also take the empty ROI into account.
 			double[] MaxCrowding = new double[numberOfTRegion];
 			int TotalNumberInROI = 0;
@@ -870,39 +874,39 @@ public class NondominatedSorting {
 					}
 				}
 			}
+		}
 
-			// <!-------------- Assign CD to the solutions that have not been assigned value and have value that is not all 0-------------->
-			if (numberOfTRegion > 1) {
-				for (Solution solution : front) {
-					double tempdata = (double) solution.getAttribute(NondominatedSorting.CROWDING_ATTRIBUTE);
+		// <!-------------- Assign CD to the solutions that have not been assigned value and have value that is not all 0-------------->
+		if (numberOfTRegion > 1) {
+			for (Solution solution : front) {
+				double tempdata = (double) solution.getAttribute(NondominatedSorting.CROWDING_ATTRIBUTE);
 
-					// Get the index of the solution inside this front, to find its value in the hashmap
+				// Get the index of the solution inside this front, to find its value in the hashmap
 
-					int index = (int) solution.getAttribute(NondominatedSorting.CROWDING_NUMBER);
-					Double[][] AttributeForthisSolution = AttributeMap.get(index);
-					double[] crowdingdata = new double[numberOfTRegion];
-					int a = 0;
+				int index = (int) solution.getAttribute(NondominatedSorting.CROWDING_NUMBER);
+				Double[][] AttributeForthisSolution = AttributeMap.get(index);
+				double[] crowdingdata = new double[numberOfTRegion];
+				int a = 0;
 
-					for (int i = 0; i < numberOfTRegion; i++) {
-						crowdingdata[a] = AttributeForthisSolution[0][i];
-						a += 1;
-					}
+				for (int i = 0; i < numberOfTRegion; i++) {
+					crowdingdata[a] = AttributeForthisSolution[0][i];
+					a += 1;
+				}
 
-					// Assign the corresponding distance (taking the largest non-zero value) to this soution
-					if ((tempdata == 0) && HasNoneZeroValue(crowdingdata) == true) {
-						// Get the new array (remove 0)
+				// Assign the corresponding distance (taking the largest non-zero value) to this soution
+				if ((tempdata == 0) && HasNoneZeroValue(crowdingdata) == true) {
+					// Get the new array (remove 0)
 
-						double[] newdata = new double[numberOfTRegion]; // same size							
-						for (int k = 0; k < numberOfTRegion; k++) {
-							double tempdata3 = 0;
-							if (crowdingdata[k] != 0) {
-								tempdata3 = (double) crowdingdata[k] / numberOfObjectives;
-								newdata[k] = tempdata3; // the new array
-							}
+					double[] newdata = new double[numberOfTRegion]; // same size							
+					for (int k = 0; k < numberOfTRegion; k++) {
+						double tempdata3 = 0;
+						if (crowdingdata[k] != 0) {
+							tempdata3 = (double) crowdingdata[k] / numberOfObjectives;
+							newdata[k] = tempdata3; // the new array
 						}
-						double value = FindLargestInDoubleArray(newdata);
-						solution.setAttribute(NondominatedSorting.CROWDING_ATTRIBUTE, value);
 					}
+					double value = FindLargestInDoubleArray(newdata);
+					solution.setAttribute(NondominatedSorting.CROWDING_ATTRIBUTE, value);
 				}
 			}
 		}

@@ -10,11 +10,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.moeaframework.Executor;
+import org.moeaframework.core.FitnessEvaluator;
 import org.moeaframework.core.NondominatedPopulation;
 import org.moeaframework.core.NondominatedSorting;
 import org.moeaframework.core.PRNG;
 import org.moeaframework.core.Population;
+import org.moeaframework.core.Problem;
 import org.moeaframework.core.Solution;
+import org.moeaframework.core.fitness.HypervolumeContributionFitnessEvaluator;
+import org.moeaframework.core.fitness.R2FitnessEvaluator;
+import org.moeaframework.core.spi.ProblemFactory;
 import org.moeaframework.util.weights.PreferenceWeightGenerator;
 
 /**
@@ -53,8 +58,12 @@ public class PreferenceAlgorithmsTest {
 	}
 
 	private static NondominatedPopulation run(String algorithm) {
+		return run(algorithm, "DTLZ2_2");
+	}
+
+	private static NondominatedPopulation run(String algorithm, String problem) {
 		PRNG.setSeed(1);
-		NondominatedPopulation result = new Executor().withProblem("DTLZ2_2").withAlgorithm(algorithm)
+		NondominatedPopulation result = new Executor().withProblem(problem).withAlgorithm(algorithm)
 				.withProperty("populationSize", 20).withMaxEvaluations(2000).run();
 		assertTrue(algorithm, result.size() > 0);
 		return result;
@@ -121,6 +130,51 @@ public class PreferenceAlgorithmsTest {
 	@Test
 	public void tR2EMOAGathersInsideTheRegions() {
 		assertTrue(shareInside(run("T-R2-EMOA")) >= 0.8);
+	}
+
+	@Test
+	public void tR2EMOAAndRNSGAIIRunOnThreeObjectivesAfterTwo() {
+		run("T-R2-EMOA");
+		setPreference("rectangle", new Double[][] { { 0.3, 0.3, 0.3, 0.7, 0.7, 0.7 }, { 0.0, 0.0, 0.8, 0.3, 0.3, 1.0 } });
+		run("T-R2-EMOA", "DTLZ2_3");
+		run("R-NSGA-II", "DTLZ2_3");
+	}
+
+	/**
+	 * A last front as the T- algorithms hand it to their evaluator: sorted, each solution's INDEX
+	 * its position.
+	 */
+	private static Population front(double... f1) {
+		Population front = new Population();
+		for (double f : f1) {
+			front.add(new Solution(new double[] { f, 1.0 - f }));
+		}
+		new NondominatedSorting().evaluate(front);
+		for (int i = 0; i < front.size(); i++) {
+			front.get(i).setAttribute(FitnessEvaluator.INDEX_ATTRIBUTE, i);
+		}
+		return front;
+	}
+
+	@Test
+	public void regionContributionsAreNumbersAndFitnessReachesASolutionAloneInALaterRegion() {
+		// Three solutions in the first box and the last one alone in the second: the first
+		// region's sort moves it away from its position.
+		setPreference("rectangle", new Double[][] { { 0.0, 0.5, 0.5, 1.0 }, { 0.7, 0.0, 1.0, 0.3 } });
+		new Executor().withAlgorithm("T-SMS-EMOA");
+		Problem problem = ProblemFactory.getInstance().getProblem("DTLZ2_2");
+		for (FitnessEvaluator evaluator : new FitnessEvaluator[] { new HypervolumeContributionFitnessEvaluator(problem),
+				new R2FitnessEvaluator(problem) }) {
+			// a run's first front can be a single solution
+			evaluator.evaluateT(front(0.5));
+			Population front = front(0.1, 0.25, 0.4, 0.9);
+			Solution alone = front.get(3);
+			evaluator.evaluateT(front);
+			for (Solution solution : front) {
+				assertFalse(Double.isNaN((double)solution.getAttribute(NondominatedSorting.SORT_ATTRIBUTE)));
+			}
+			assertTrue((double)alone.getAttribute(FitnessEvaluator.FITNESS_ATTRIBUTE) > 0.0);
+		}
 	}
 
 	@Test

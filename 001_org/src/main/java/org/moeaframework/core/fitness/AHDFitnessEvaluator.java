@@ -243,9 +243,9 @@ public class AHDFitnessEvaluator implements FitnessEvaluator {
 				}
 
 			}
-			// Wrapping the points in a nondominated population keeps only the points not dominated
-			// by another one.
-			AspirationSet = new NondominatedPopulation(AS);
+			// Every point is kept: none counts as dominating another, since a box's lower corner
+			// would otherwise leave only itself.
+			AspirationSet = new NondominatedPopulation((s1, s2) -> 0, AS);
 
 			GenerateAspirationSets = false;
 		}

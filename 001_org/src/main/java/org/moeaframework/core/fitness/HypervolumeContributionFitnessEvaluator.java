@@ -336,10 +336,12 @@ public class HypervolumeContributionFitnessEvaluator implements FitnessEvaluator
 		      	   // the per-region attribute array is left at zero, so it does not take part in
 		      	   // the hybrid pass for this region.
 		      	   int index = (int)tempfront.get(0).getAttribute(CROWDING_NUMBER);
-		      	   // The index is used directly as a population position, so it must match the
-		      	   // order the population has at this point, which the sorts in earlier regions
-		      	   // may have changed.
-		      	   population.get(index).setAttribute("fitness", totalVolume);
+		      	   // The solution is looked up by its index, as sorts in earlier regions may have
+		      	   // moved it.
+		      	   for (Solution solution : population) {
+		      		   if ((int)solution.getAttribute(CROWDING_NUMBER) == index)
+		      			   solution.setAttribute("fitness", totalVolume);
+		      	   }
 		       	 }
 		       	 else if(tempfront.size()>1) {	    
 		       		 //evaluate HV contribution of each solution in this region
@@ -376,7 +378,7 @@ public class HypervolumeContributionFitnessEvaluator implements FitnessEvaluator
 		      		{
 		      			// A solution keeps the higher fitness it already earned in an earlier
 		      			// region, and a zero contribution never earns a rank-style fitness.
-		      			if((double)population.get(m).getAttribute("fitness")<(numberOfSolutionsInFront-numdis) &&
+		      			if((double)population.get(m).getAttribute("fitness")<(numberOfSolutionsInFront+1-numdis) &&
 		      					(double)population.get(m).getAttribute(SORT_ATTRIBUTE)!=0.0)
 		      			{
 		      				population.get(m).setAttribute("fitness", (double) numberOfSolutionsInFront+1-numdis);

@@ -71,17 +71,15 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 		int numberOfObjectives = problem.getNumberOfObjectives();
 
 		double stepsize=0.0;
-		// Weights are built once per JVM and shared by every instance through static fields, so
-		// the first call's objective count fixes the weight dimension for all later calls. The
-		// flag is cleared even when the first population has one solution, and in that case the
-		// weights stay null.
-		if(R2FitnessEvaluator.Generateweights) {
+		// Weights are shared by every instance through static fields. They are built on the first
+		// call with more than one solution, and again when the objective count changes.
+		if(R2FitnessEvaluator.Generateweights || R2FitnessEvaluator.weight[0].length != numberOfObjectives) {
 			if(population.size() != 1) {
 				int subdivisions = R2FitnessEvaluator.getDefaultSubdivisions(numberOfObjectives);
 				R2FitnessEvaluator.weight = R2FitnessEvaluator.generateUniformWeights(subdivisions, numberOfObjectives);
 				R2FitnessEvaluator.numberOfWeight = R2FitnessEvaluator.weight.length;
+				R2FitnessEvaluator.Generateweights = false;
 			}
-			R2FitnessEvaluator.Generateweights = false;
 		}
 
 		//It is possible that the front to assign fitness is a single solution
@@ -475,14 +473,14 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 		String Shape = NondominatedSorting.preference.shape;
 
 		double stepsize = 0.0;
-		// These are the same shared, run-once weights used by evaluate.
-		if (R2FitnessEvaluator.Generateweights) {
+		// These are the same shared weights used by evaluate.
+		if (R2FitnessEvaluator.Generateweights || R2FitnessEvaluator.weight[0].length != numberOfObjectives) {
 			if (population.size() != 1) {
 				int subdivisions = R2FitnessEvaluator.getDefaultSubdivisions(numberOfObjectives);
 				R2FitnessEvaluator.weight = R2FitnessEvaluator.generateUniformWeights(subdivisions, numberOfObjectives);
 				R2FitnessEvaluator.numberOfWeight = R2FitnessEvaluator.weight.length;
+				R2FitnessEvaluator.Generateweights = false;
 			}
-			R2FitnessEvaluator.Generateweights = false;
 		}
 
 		//A point-shaped preference region gives every solution zero fitness
@@ -508,8 +506,7 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 			}
 
 			// Region contributions are keyed by the index attribute, so each solution needs a
-			// distinct index. Because population.get(index) is used later, the index must also
-			// equal the solution's position in the population.
+			// distinct index.
 			AttributeMap.put((int)s.getAttribute(CROWDING_NUMBER), HVAttribute);
 			s.setAttribute("fitness", 0.0);
 		}
@@ -612,8 +609,13 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 					if (solutionsCopy.size() == 1) {
 						int index= (int)solutionsCopy.get(0).getAttribute(CROWDING_NUMBER);
 						// A solution that is alone in a region gets the top fitness, the front
-						// size.
-						population.get(index).setAttribute("fitness", (double)numberOfSolutionsInFront);
+						// size. It is looked up by its index, as sorts in earlier regions may
+						// have moved it.
+						for (Solution solution : population) {
+							if ((int)solution.getAttribute(CROWDING_NUMBER) == index) {
+								solution.setAttribute("fitness", (double)numberOfSolutionsInFront);
+							}
+						}
 					} else if(solutionsCopy.size()>1) {
 					
 						for(int i=0; i<tempfront.size(); i++){
@@ -637,8 +639,7 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 						}
 
 						// Sorting reorders the population in place. Later lookups by index then go
-						// through the index attribute, except population.get(index) at the
-						// single-solution case, which assumes positions still match indices.
+						// through the index attribute.
 						population.sort(new TchebycheffDistanceComparator1());
 
 						// After sorting, the last element is taken as the largest contribution for
@@ -653,7 +654,7 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 							// an existing higher value from another region is kept. Solutions with
 							// zero contribution are skipped.
 							if (numdis<=(Math.floor(numberOfSolutionsInFront / numberOfTRegion))){
-								if ((double)population.get(m).getAttribute("fitness") < numberOfSolutionsInFront-numdis
+								if ((double)population.get(m).getAttribute("fitness") < numberOfSolutionsInFront+1-numdis
 								&& (double)population.get(m).getAttribute(SORT_ATTRIBUTE) != 0.0) {
 									population.get(m).setAttribute("fitness", (double)(numberOfSolutionsInFront+1-numdis));
 								}								
