@@ -61,7 +61,7 @@ public class NondominatedSorting {
 	}
 	// End R-NSGAII
 	
-	private double[] weights = { 0.5, 0.5 };
+	private double[] weights;
 	
 	/**
 	 * The comparator used for sorting.
