@@ -56,8 +56,8 @@ public class NondominatedSorting {
 		 * Each row must hold at least as many entries as the chosen shape reads. The rectangle
 		 * shape reads 2*m entries, so six entries allow up to three objectives.
 		 */
-		public static Double[][] regions = {{-0.6, (double) -1,(double) -0.8,(double) -0.5, -0.9, -0.4},
-			                                {-0.5, (double) -1, (double) -1,  (double) -0.2, -0.9, -0.9}};
+		public static Double[][] regions = {{-0.6, (double) -1, -0.8, -0.5, -0.9, -0.4},
+			                                {-0.5, (double) -1, (double) -1, -0.2, -0.9, -0.9}};
 	}
 	// End R-NSGAII
 	
@@ -377,7 +377,7 @@ public class NondominatedSorting {
         	// centre is (-0.7, -0.75).
         	for (int i = 0 ; i < numberOfTRegion; i++) {
         		for(int j = 0; j < numberOfObjectives;j++) {        			
-        			CenterPoints[i][j]= (double) (TargetRegions[i][j]+ TargetRegions[i][j+numberOfObjectives])/2;     			
+        			CenterPoints[i][j]= (TargetRegions[i][j]+ TargetRegions[i][j+numberOfObjectives])/2;     			
         		}
         	}
         }
@@ -659,7 +659,7 @@ public class NondominatedSorting {
 						for (int k = 0; k < numberOfTRegion; k++) {
 							double tempdata3 = 0;
 							if (crowdingdata[k] != 0) {
-								tempdata3 = (double) crowdingdata[k] / numberOfObjectives;
+								tempdata3 = crowdingdata[k] / numberOfObjectives;
 								newdata[k] = tempdata3; // the new array
 							}
 						}
@@ -901,7 +901,7 @@ public class NondominatedSorting {
 					for (int k = 0; k < numberOfTRegion; k++) {
 						double tempdata3 = 0;
 						if (crowdingdata[k] != 0) {
-							tempdata3 = (double) crowdingdata[k] / numberOfObjectives;
+							tempdata3 = crowdingdata[k] / numberOfObjectives;
 							newdata[k] = tempdata3; // the new array
 						}
 					}

@@ -685,7 +685,7 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 							
 							double tempdata3 = 0.0;
 							if(crowdingdata[k] != 0.0 && MaxR2Contribution[k] != 0.0) {
-								tempdata3 = (double)crowdingdata[k]/(double)MaxR2Contribution[k];
+								tempdata3 = crowdingdata[k]/MaxR2Contribution[k];
 								newdata[k] = tempdata3;
 							}
 						}
