@@ -143,8 +143,8 @@ public class SatelliteProblem implements Problem{
             tempwindow.LatestStopTime = LocalLET;
             
             Cell c5 = row.getCell(4);
-            Double dou = c5.getNumericCellValue();
-            tempwindow.Duration = dou;
+            Double duration = c5.getNumericCellValue();
+            tempwindow.Duration = duration;
             
             Cell c6 = row.getCell(5);
             if (c6 != null) {
@@ -345,15 +345,15 @@ public class SatelliteProblem implements Problem{
 
     @Override
     public void evaluate(Solution solution) {
-        boolean[]  d2 = EncodingUtils.getBinary(solution.getVariable(0)); 
+        boolean[]  executeFlags = EncodingUtils.getBinary(solution.getVariable(0)); 
         double[]  starttime = EncodingUtils.getDoubleArray(solution.getVariable(1));
         Random rand = new Random();
         
         
         // integrate variable and windows
-        for(int i=0;i<d2.length;i++){
+        for(int i=0;i<executeFlags.length;i++){
             AccessWindow window = AccessWindowList.get(i);
-            window.execute=d2[i];
+            window.execute=executeFlags[i];
 
             LocalDateTime BestStartTime = StartTimeTransformation(window.EarliestStartTime, window.Duration, starttime[i]);
              window.StartTime = BestStartTime;
@@ -861,12 +861,12 @@ public class SatelliteProblem implements Problem{
       * changes timeliness results in any later evaluate.
       */
      public static void evaluateSolution(Solution solution) {
-        boolean[]  d2 = EncodingUtils.getBinary(solution.getVariable(0));
+        boolean[]  executeFlags = EncodingUtils.getBinary(solution.getVariable(0));
         double[]  starttime = EncodingUtils.getDoubleArray(solution.getVariable(1));
      
-        for(int i=0;i<d2.length;i++){
+        for(int i=0;i<executeFlags.length;i++){
             AccessWindow window = AccessWindowList.get(i);
-            window.execute=d2[i];
+            window.execute=executeFlags[i];
 
             LocalDateTime st = StartTimeTransformation(window.EarliestStartTime, window.Duration, starttime[i]);
             window.StartTime= st;
