@@ -672,7 +672,6 @@ public class NondominatedSorting {
 				}
 			}
 		}
-		int n = front.size();	
 	}
 
 	/**

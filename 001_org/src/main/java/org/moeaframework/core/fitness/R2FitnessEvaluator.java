@@ -70,7 +70,6 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 		//initialization
 		int numberOfObjectives = problem.getNumberOfObjectives();
 
-		double stepsize=0.0;
 		// Weights are shared by every instance through static fields. They are built on the first
 		// call with more than one solution, and again when the objective count changes.
 		if(R2FitnessEvaluator.Generateweights || R2FitnessEvaluator.weight[0].length != numberOfObjectives) {
@@ -92,8 +91,7 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 		}
 
 		// coordinate transformation 
-		List<Solution> solutions= null;
-		solutions= this.coordinatetransformation1(population);
+		List<Solution> solutions= this.coordinatetransformation1(population);
 		List<Solution> solutionsCopy= new ArrayList<Solution>(solutions);
 
 		// fitness of each solution is the R2 value of the front without it
@@ -472,7 +470,6 @@ public class R2FitnessEvaluator implements FitnessEvaluator
 		int numberOfObjectives = population.get(0).getNumberOfObjectives();
 		String Shape = NondominatedSorting.preference.shape;
 
-		double stepsize = 0.0;
 		// These are the same shared weights used by evaluate.
 		if (R2FitnessEvaluator.Generateweights || R2FitnessEvaluator.weight[0].length != numberOfObjectives) {
 			if (population.size() != 1) {
