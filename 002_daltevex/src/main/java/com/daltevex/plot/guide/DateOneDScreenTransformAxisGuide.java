@@ -71,7 +71,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
     public double computeSpace(Graphics2D g2, Rectangle plotArea) {
         if (g2 != null) {
             AxisSpace space = new AxisSpace();
-            revalidateAndRepaint().reserveSpace(g2, plotArea, Edge.Bottom, space);
+            getOrCreateAxis().reserveSpace(g2, plotArea, Edge.Bottom, space);
             return space.getBottom() + 4;
         } else {
             return 0;
@@ -97,10 +97,10 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
 
             // An empty or inverted world range draws no grid and never reaches setRange.
             if (start < end) {
-                revalidateAndRepaint().setRange(start, end);
+                getOrCreateAxis().setRange(start, end);
                 // The raw cast assumes the axis returns DateTick elements. Any other element type
                 // fails with ClassCastException in the loop.
-                List<DateTick> ticks = (List<DateTick>) (List) revalidateAndRepaint().refreshTicks(g2, drawArea, Edge.Bottom);
+                List<DateTick> ticks = (List<DateTick>) (List) getOrCreateAxis().refreshTicks(g2, drawArea, Edge.Bottom);
 
                 for (DateTick tick : ticks) {
                     final int x = (int) coordinateAxis.worldToScreen(tick.getValue());
@@ -121,8 +121,8 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
             double start = coordinateAxis.getWorldMin();
             double end = coordinateAxis.getWorldMax();
             if (start < end) {
-                revalidateAndRepaint().setRange(start, end);
-                List<DateTick> ticks = (List<DateTick>) (List) revalidateAndRepaint().refreshTicks(g2, drawArea, Edge.Bottom);
+                getOrCreateAxis().setRange(start, end);
+                List<DateTick> ticks = (List<DateTick>) (List) getOrCreateAxis().refreshTicks(g2, drawArea, Edge.Bottom);
 
                 g2.setColor(Color.darkGray);
                 if (drawNight) {
@@ -210,7 +210,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
      * Returns the axis, building a DateAxis with 10 pt Tahoma and any stored format the first
      * time.
      */
-    private ValueAxis revalidateAndRepaint() {
+    private ValueAxis getOrCreateAxis() {
         if (axis == null) {
             axis = new DateAxis();
             axis.setTickLabelFont(new Font("Tahoma", Font.PLAIN, 10));
