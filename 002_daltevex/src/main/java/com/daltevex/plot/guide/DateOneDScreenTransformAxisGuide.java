@@ -27,17 +27,17 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
      * instance is reused and changed by every paint.
      */
     private final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-    private final Color labelColor2 = Color.black;
+    private final Color labelColor = Color.black;
 
     private final Color frameColor = new Color(215, 215, 211);
     private final Type type;
     private OneDScreenTransform coordinateAxis;
     private ValueAxis axis;
-    private Format format2;
-    private Color gridLinesColor2 = new Color(199, 199, 196);
+    private Format format;
+    private Color gridLinesColor = new Color(199, 199, 196);
     private boolean drawFrame = false;
     private boolean drawNight = true;
-    private AxisPlotPanel panel2;
+    private AxisPlotPanel panel;
     /**
      * A transform change can move or relabel ticks, so the strip repaints and the panel, if one is
      * set, is told through valideAxis.
@@ -46,7 +46,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
         @Override
         public void transformChanged(ScreenTransformEvent event) {
             repaint();
-            if (panel2 != null) { panel2.valideAxis(); }
+            if (panel != null) { panel.valideAxis(); }
         }
     };
 
@@ -61,7 +61,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
     }
 
     public void setPanel(AxisPlotPanel panel) {
-        this.panel2 = panel;
+        this.panel = panel;
     }
 
     /**
@@ -83,8 +83,8 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
      * existing axis now.
      */
     public void setFormat(Format format) {
-        this.format2 = format;
-        if (axis != null) { axis.setFormatOverride(format2); }
+        this.format = format;
+        if (axis != null) { axis.setFormatOverride(format); }
         repaint();
     }
 
@@ -190,10 +190,10 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
                 for (DateTick tick : ticks) {
                     final int x = (int) coordinateAxis.worldToScreen(tick.getValue());
 
-                    g2.setColor(gridLinesColor2);
+                    g2.setColor(gridLinesColor);
                     g2.drawLine(x, y1, x, y2);
 
-                    g2.setColor(labelColor2);
+                    g2.setColor(labelColor);
                     String text = tick.getText();
                     // Shifting by half the text width (>> 1) centres the label on the tick.
                     g2.drawString(text, x - (g2.getFontMetrics().stringWidth(text) >> 1), y);
@@ -214,7 +214,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
         if (axis == null) {
             axis = new DateAxis();
             axis.setTickLabelFont(new Font("Tahoma", Font.PLAIN, 10));
-            if (format2 != null) { axis.setFormatOverride(format2); }
+            if (format != null) { axis.setFormatOverride(format); }
         }
 
         return axis;
@@ -230,7 +230,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
     }
 
     public void setGridLinesColor(Color gridLinesColor) {
-        this.gridLinesColor2 = gridLinesColor;
+        this.gridLinesColor = gridLinesColor;
         repaint();
     }
 
