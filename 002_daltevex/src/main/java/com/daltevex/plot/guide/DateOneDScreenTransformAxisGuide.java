@@ -103,7 +103,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
                 List<DateTick> ticks = (List<DateTick>) (List) getOrCreateAxis().refreshTicks(g2, drawArea, Edge.Bottom);
 
                 for (DateTick tick : ticks) {
-                    final int x = (int) coordinateAxis.worldToScreen(tick.getValue());
+                    final int x = coordinateAxis.worldToScreen(tick.getValue());
                     g2.drawLine(x, 0, x, size.height);
                 }
             }
@@ -150,18 +150,18 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
                         // The time fields are reset on every pass because the previous pass left
                         // them at 23:59:59.999.
                         calendar.set(Calendar.HOUR_OF_DAY, 0); calendar.set(Calendar.MINUTE, 0); calendar.set(Calendar.SECOND, 0); calendar.set(Calendar.MILLISECOND, 0);
-                        int x1 = (int) coordinateAxis.worldToScreen(calendar.getTimeInMillis());
+                        int x1 = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
                         calendar.set(Calendar.HOUR_OF_DAY, 6);
-                        int x2 = (int) coordinateAxis.worldToScreen(calendar.getTimeInMillis());
+                        int x2 = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
                         // The +1 makes the fill include the pixel at x2.
                         g2.fillRect(x1, y, x2 - x1 + 1, h);
 
                         calendar.set(Calendar.HOUR_OF_DAY, 18);
-                        x1 = (int) coordinateAxis.worldToScreen(calendar.getTimeInMillis());
+                        x1 = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
                         // Ends the band at 23:59:59.999 instead of next midnight so it stays
                         // inside the same day.
                         calendar.set(Calendar.HOUR_OF_DAY, 23); calendar.set(Calendar.MINUTE, 59); calendar.set(Calendar.SECOND, 59); calendar.set(Calendar.MILLISECOND, 999);
-                        x2 = (int) coordinateAxis.worldToScreen(calendar.getTimeInMillis());
+                        x2 = coordinateAxis.worldToScreen(calendar.getTimeInMillis());
                         g2.fillRect(x1, y, x2 - x1 + 1, h);
                         // The loop always shades at least one day and stops once the next day's
                         // end passes end plus one day (8.64E07 ms). For start at 10:00 and end at
@@ -188,7 +188,7 @@ public class DateOneDScreenTransformAxisGuide extends AbstractAxisGuide {
                         break;
                 }
                 for (DateTick tick : ticks) {
-                    final int x = (int) coordinateAxis.worldToScreen(tick.getValue());
+                    final int x = coordinateAxis.worldToScreen(tick.getValue());
 
                     g2.setColor(gridLinesColor);
                     g2.drawLine(x, y1, x, y2);
