@@ -331,7 +331,7 @@ public abstract class AbstractAxisGuide extends Guide {
     private ValueAxis getOrCreateAxis() {
         if (axis == null) {
             axis = new NumberAxis();
-            axis.setTickLabelFont(new Font("Tahoma", 0, 10));
+            axis.setTickLabelFont(new Font("Tahoma", Font.PLAIN, 10));
 
             if (format != null) {
                 axis.setFormatOverride(format);
