@@ -203,11 +203,11 @@ public abstract class AxisPlotPanel extends JPanel {
         if (showBottomTimeAxis && xGuide != null) {
             Rectangle bounds = getBounds();
             Graphics2D g2d = (Graphics2D) getGraphics();
-            double d = xGuide.computeSpace(g2d, bounds);
+            double space = xGuide.computeSpace(g2d, bounds);
             if (g2d != null) {
                 g2d.dispose();
             }
-            return new Dimension(getMainContainer().getBounds().width, (int) d);
+            return new Dimension(getMainContainer().getBounds().width, (int) space);
         } else {
             return new Dimension(0, 0);
         }
@@ -221,11 +221,11 @@ public abstract class AxisPlotPanel extends JPanel {
         if (showLeftYAxis && yGuide != null) {
             Rectangle bounds = getBounds();
             Graphics2D g2d = (Graphics2D) getGraphics();
-            double d = yGuide.computeSpace(g2d, bounds);
+            double space = yGuide.computeSpace(g2d, bounds);
             if (g2d != null) {
                 g2d.dispose();
             }
-            return new Dimension((int) d, getMainContainer().getBounds().height);
+            return new Dimension((int) space, getMainContainer().getBounds().height);
         } else {
             return new Dimension(0, 0);
         }
