@@ -34,7 +34,7 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
      * Set on mouse release so the final drag step always restarts the timer, even when continuous
      * updating is off.
      */
-    private boolean repaintPending = false;
+    private boolean forceTimerRestart = false;
 
     protected final CPCanvas<Component> canvas;
 
@@ -218,7 +218,7 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
         @Override
         public void mouseReleased(final CPCanvas.MouseEvent event) {
             // Forces the release to push values to the model even when continuous updating is off.
-            repaintPending = true;
+            forceTimerRestart = true;
             if (dragPart != null && pressX != null) {
                 dragSlider(event);
             }
@@ -320,11 +320,11 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
 
             // Restarting the 250 ms timer debounces model updates, so rapid drags cause one push
             // after the motion pauses.
-            if (getContinuousUpdating().getValue() || repaintPending) {
+            if (getContinuousUpdating().getValue() || forceTimerRestart) {
                 restartTimer();
             }
 
-            repaintPending = false;
+            forceTimerRestart = false;
         }
 
         @Override
