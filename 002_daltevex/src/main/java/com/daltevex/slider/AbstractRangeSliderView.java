@@ -83,11 +83,11 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
             } else {
                 w = height;
                 h = width;
-                int widthInt = (int) width / 2;
-                int heightInt = (int) height / 2;
-                g.translate(widthInt, heightInt);
+                int halfWidth = (int) width / 2;
+                int halfHeight = (int) height / 2;
+                g.translate(halfWidth, halfHeight);
                 g.rotate(-Math.PI / 2);
-                g.translate(-heightInt, -widthInt);
+                g.translate(-halfHeight, -halfWidth);
             }
 
             // The transform must be resized on every draw because the canvas size, and for
