@@ -225,15 +225,15 @@ public abstract class AbstractAxisGuide extends Guide {
         if (coordinateAxis != null) {
             // Min and max are sorted, so an inverted transform still gives a valid range, although
             // the tick positions still come from the transform's own direction.
-            double minXWorld = Math.min(coordinateAxis.getWorldMin(), coordinateAxis.getWorldMax());
-            double maxXWorld = Math.max(coordinateAxis.getWorldMin(), coordinateAxis.getWorldMax());
+            double minWorld = Math.min(coordinateAxis.getWorldMin(), coordinateAxis.getWorldMax());
+            double maxWorld = Math.max(coordinateAxis.getWorldMin(), coordinateAxis.getWorldMax());
 
-            if (minXWorld <= maxXWorld) {
+            if (minWorld <= maxWorld) {
                 Graphics2D g2 = (Graphics2D) g;
 
                 Rectangle2D.Float bounds = new Rectangle2D.Float(0, 0, size.width, size.height);
 
-                getOrCreateAxis().setRange(minXWorld, maxXWorld);
+                getOrCreateAxis().setRange(minWorld, maxWorld);
 
                 List<? extends Tick2> ticks;
                 switch (type) {
