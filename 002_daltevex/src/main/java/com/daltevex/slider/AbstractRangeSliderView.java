@@ -27,7 +27,7 @@ public abstract class AbstractRangeSliderView<Component, Color> implements Range
 
     protected final MutableProperties<PropertyType> properties = new EnumProperties<PropertyType>(PropertyType.class);
     /**
-     * Set here but never read in the shown code.
+     * Set here but never read.
      */
     private boolean updatePending = true;
     /**
