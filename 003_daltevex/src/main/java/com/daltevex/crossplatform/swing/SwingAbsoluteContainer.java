@@ -34,7 +34,7 @@ public class SwingAbsoluteContainer extends AbstractSwingComponent<JComponent> i
     }
 
     public void setBounds(CPComponent<? extends JComponent> component, CPRectangle<Rectangle> bounds) {
-        ((JComponent) component.getNativeComponent()).setBounds((Rectangle) bounds.getNativeRectangle());
+        ((JComponent) component.getNativeComponent()).setBounds(bounds.getNativeRectangle());
     }
 
     /**

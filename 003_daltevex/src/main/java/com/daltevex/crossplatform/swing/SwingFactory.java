@@ -42,7 +42,7 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
     }
 
     public CPOverlayPanel<? extends JComponent> createOverlayPanel(CPComponent<? extends JComponent> component) {
-        return new SwingOverlayPanel((CPComponent<? extends JComponent>) component);
+        return new SwingOverlayPanel(component);
     }
 
     /**

@@ -84,7 +84,7 @@ public class BufferedSwingLayer implements SwingLayer {
 
     void clear() {
         if (drawBuffer != null) {
-            final Graphics2D g = (Graphics2D) drawBuffer.createGraphics();
+            final Graphics2D g = drawBuffer.createGraphics();
             // The Clear composite zeroes every pixel, alpha included, whatever colour is set.
             g.setComposite(AlphaComposite.Clear);
             g.setColor(new java.awt.Color(255, 255, 255, 0));
