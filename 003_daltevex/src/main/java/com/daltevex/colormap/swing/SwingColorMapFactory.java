@@ -78,25 +78,25 @@ public class SwingColorMapFactory extends ColorMapFactory {
             // mixed value types can share one domain.
             Set<Object> domain = new TreeSet<Object>(new UniversalComparator());
 
-            int best = 0;
+            int valueCount = 0;
             for (int row = 0; row < tableModel.getRowCount(); row++) {
                 final Object value = tableModel.getValueAt(row, column);
 
                 if (value != null && value instanceof Comparable) {
                     domain.add(value);
-                    best++;
+                    valueCount++;
                 }
             }
             // Only when no row held a Comparable is the column read again, keeping distinct
             // non-null values in first-seen order.
-            if (best == 0) {
+            if (valueCount == 0) {
                 domain = new LinkedHashSet<Object>();
                 for (int row = 0; row < tableModel.getRowCount(); row++) {
                     final Object value = tableModel.getValueAt(row, column);
 
                     if (value != null) {
                         domain.add(value);
-                        best++;
+                        valueCount++;
                     }
                 }
             }

@@ -20,12 +20,12 @@ public class SwingApplicationContext implements CPApplicationContext<JComponent>
     public SwingApplicationContext() {
     }
 
-    public void setup(CPComponent<JComponent> nativeComponent) {
+    public void setup(CPComponent<JComponent> root) {
         frame = new JFrame();
         // Closing the frame ends the whole JVM.
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().setLayout(new BorderLayout());
-        frame.getContentPane().add((Component) nativeComponent.getNativeComponent(), BorderLayout.CENTER);
+        frame.getContentPane().add((Component) root.getNativeComponent(), BorderLayout.CENTER);
         frame.setSize(800, 400);
     }
 
