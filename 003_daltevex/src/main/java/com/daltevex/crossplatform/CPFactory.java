@@ -63,7 +63,7 @@ public interface CPFactory<Component, Font, Rectangle, Color> {
     /**
      * Reflection-free Class.isAssignableFrom.
      */
-    boolean isAssignableFrom(Class<?> aClass, Class<?> aClass1);
+    boolean isAssignableFrom(Class<?> target, Class<?> source);
 
     FormatFactory getFormatFactory();
 }

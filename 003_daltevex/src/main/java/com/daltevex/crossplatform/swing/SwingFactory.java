@@ -140,8 +140,8 @@ public class SwingFactory extends AbstractCPFactory<JComponent, Font, Rectangle,
     /**
      * True when the second class can be assigned to the first, following Class.isAssignableFrom.
      */
-    public boolean isAssignableFrom(Class aClass, Class aClass1) {
-        return aClass.isAssignableFrom(aClass1);
+    public boolean isAssignableFrom(Class target, Class source) {
+        return target.isAssignableFrom(source);
     }
 
     @Override

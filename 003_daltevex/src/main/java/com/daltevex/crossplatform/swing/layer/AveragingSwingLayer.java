@@ -131,10 +131,10 @@ public class AveragingSwingLayer extends AbstractAveragingLayer implements Swing
     void clear() {
         if (image != null) {
             Arrays.fill(overlay, 0);
-            for (float[] rgb1 : rgb) {
-                rgb1[0] = 0;
-                rgb1[1] = 0;
-                rgb1[2] = 0;
+            for (float[] sum : rgb) {
+                sum[0] = 0;
+                sum[1] = 0;
+                sum[2] = 0;
             }
         }
     }

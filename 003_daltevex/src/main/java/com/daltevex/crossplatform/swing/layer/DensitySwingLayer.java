@@ -70,8 +70,8 @@ public class DensitySwingLayer extends AbstractDensityLayer implements SwingLaye
                 if (n > 0) {
                     // Maps the transformed count onto a palette index. Example: with a 10-colour
                     // palette, transform(n)-min=2 and range=4, the index is (int)(2*9/4)=4.
-                    int m = (int) ((pressure.transform(n) - min) * (paletteProvider.getPalette().getColorCount() - 1) / range);
-                    pixels[i] = paletteProvider.getPalette().getColor(m).getRGB();
+                    int colorIndex = (int) ((pressure.transform(n) - min) * (paletteProvider.getPalette().getColorCount() - 1) / range);
+                    pixels[i] = paletteProvider.getPalette().getColor(colorIndex).getRGB();
                 } else {
                     // Pixels that were never hit get white RGB with alpha 0, so they are
                     // transparent.
@@ -133,9 +133,9 @@ public class DensitySwingLayer extends AbstractDensityLayer implements SwingLaye
      */
     int maxOverlayCount() {
         int max = 0;
-        for (int overlay1 : overlay) {
-            if (overlay1 > max) {
-                max = overlay1;
+        for (int count : overlay) {
+            if (count > max) {
+                max = count;
             }
         }
         return max;
