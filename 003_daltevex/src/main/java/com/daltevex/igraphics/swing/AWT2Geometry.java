@@ -20,7 +20,7 @@ public class AWT2Geometry {
 
     // Non-zero winding maps to 1 and every other rule (even-odd) to 0; this overload exists
     // because a plain Shape does not expose its winding rule.
-    Path geometry = new Path((path2D.getWindingRule() == Path2D.WIND_NON_ZERO) ? 1 : 0);
+    Path geometry = new Path((path2D.getWindingRule() == Path2D.WIND_NON_ZERO) ? com.daltevex.igraphics.PathIterator.WIND_NON_ZERO : com.daltevex.igraphics.PathIterator.WIND_EVEN_ODD);
     // Six slots fit the largest segment, a cubic with three control and end points; each segment
     // type reads only the pairs it uses.
     double coordinates[] = new double[6];
