@@ -210,8 +210,7 @@ public class SwingCanvas extends AbstractCanvas<JComponent> {
 
             // The timer runs on its own daemon thread, so prepareLayers runs off the event
             // dispatch thread and the thread never keeps the JVM alive.
-            Thread repaintThread;
-            repaintThread = new Thread(repaintTimer);
+            Thread repaintThread = new Thread(repaintTimer);
             repaintThread.setDaemon(true);
             repaintThread.start();
 
