@@ -18,9 +18,10 @@ public class AWT2Geometry {
   public static Path toPath(Path2D path2D) {
     PathIterator pathIterator = path2D.getPathIterator(null);
 
-    // Non-zero winding maps to 1 and every other rule (even-odd) to 0; this overload exists
+    // Non-zero winding stays non-zero and every other rule becomes even-odd; this overload exists
     // because a plain Shape does not expose its winding rule.
-    Path geometry = new Path((path2D.getWindingRule() == Path2D.WIND_NON_ZERO) ? com.daltevex.igraphics.PathIterator.WIND_NON_ZERO : com.daltevex.igraphics.PathIterator.WIND_EVEN_ODD);
+    Path geometry = new Path((path2D.getWindingRule() == Path2D.WIND_NON_ZERO)
+        ? com.daltevex.igraphics.PathIterator.WIND_NON_ZERO : com.daltevex.igraphics.PathIterator.WIND_EVEN_ODD);
     // Six slots fit the largest segment, a cubic with three control and end points; each segment
     // type reads only the pairs it uses.
     double coordinates[] = new double[6];
